@@ -1,0 +1,7 @@
+package com.android.express.common;
+
+/**
+ * Class bao hieu su kien tuong tac cua view holder
+ */
+public interface BaseViewListener {
+}

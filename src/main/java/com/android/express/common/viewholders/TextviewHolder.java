@@ -1,0 +1,61 @@
+package com.android.express.common.viewholders;
+
+import android.support.annotation.LayoutRes;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.express.common.BaseRcViewHolder;
+import com.android.express.common.BaseRcViewHolderFactory;
+import com.android.express.common.BaseViewListener;
+import com.android.express.common.R;
+import com.android.express.common.utils.FUtils;
+import com.android.express.common.viewmodels.TextViewModel;
+
+public class TextviewHolder extends BaseRcViewHolder<TextViewModel, BaseViewListener, BaseRcViewHolderFactory> {
+    public TextView textView;
+    public TextviewHolder(ViewGroup itemView, @LayoutRes int layoutId) {
+        super(itemView, layoutId);
+    }
+
+    @Override
+    protected void initView() {
+
+        textView = (TextView) findViewById(R.id.textView);
+
+    }
+
+    @Override
+    protected void renderData(TextViewModel viewModel, int position) {
+        // Empty text leaves the current content unchanged.
+        if (!TextUtils.isEmpty(viewModel.textSpan.toString()))
+        {
+            Spanned spannedText = Html.fromHtml(viewModel.textSpan.toString());
+            textView.setText(spannedText, TextView.BufferType.SPANNABLE);
+        }
+
+        // All four sides get the same value: the 8sdp offset passed through convertDipToPixels.
+        int paddingLeft = FUtils.convertDipToPixels(getContext(), FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp));
+        int paddingTop = FUtils.convertDipToPixels(getContext(), FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp));
+        int paddingRight = FUtils.convertDipToPixels(getContext(), FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp));
+        int paddingBottom = FUtils.convertDipToPixels(getContext(), FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp));
+        textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        textView.setGravity(viewModel.gravity);
+        textView.setTypeface(viewModel.typeface);
+        // The size is in pixels. Zero or less keeps the size from the layout.
+        if (viewModel.textSize > 0) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, viewModel.textSize);
+        }
+
+        if (viewModel.background > 0) {
+            textView.setBackgroundResource(R.color.transparent);
+        }
+
+        textView.setAllCaps(viewModel.allCaps);
+        // Always overrides any color set in the layout.
+        textView.setTextColor(FUtils.getColor(getContext(), R.color.transparent_black_85));
+    }
+}

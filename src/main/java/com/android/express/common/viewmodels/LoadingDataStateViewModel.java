@@ -1,0 +1,31 @@
+package com.android.express.common.viewmodels;
+
+import com.android.express.common.BaseRcViewModel;
+import com.android.express.common.loaddataviewstate.OnLoadDataViewStateListener;
+
+/**
+ * State row carrying a code and a listener to call back; view type 9.
+ */
+public class LoadingDataStateViewModel extends BaseRcViewModel {
+
+    public int code;
+    public OnLoadDataViewStateListener listener;
+    public String msg;
+    public String title;
+    /**
+     * As an ARGB color int, -1 is opaque white.
+     */
+    public int backgroundColor = -1;
+    /**
+     * -1 equals MATCH_PARENT if this is used as a layout height.
+     */
+    public int viewHeight = -1;
+    public boolean isShowAddNewPlace = false;
+    public boolean isWrapcontent = false;
+    public LoadingDataStateViewModel(int code, OnLoadDataViewStateListener listener) {
+        this.code = code;
+        this.listener = listener;
+
+        setViewType(9);
+    }
+}

@@ -1,0 +1,30 @@
+package com.android.express.common.viewmodels;
+
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.view.Gravity;
+
+import com.android.express.common.BaseRcViewModel;
+
+/**
+ * Row with styled text; view type 11.
+ */
+public class TextViewModel extends BaseRcViewModel {
+
+    public SpannableStringBuilder textSpan;
+    public Typeface typeface = Typeface.DEFAULT;
+    public int textSize;
+    public int id;
+    /**
+     * 0 means no background resource.
+     */
+    public int background = 0;
+    /**
+     * NO_GRAVITY leaves placement to the view's default.
+     */
+    public int gravity = Gravity.NO_GRAVITY;
+    public boolean allCaps;
+    public TextViewModel() {
+        setViewType(11);
+    }
+}

@@ -1,0 +1,33 @@
+package com.android.express.mainmodule.mvp.leftmenu.viewholder;
+
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+
+import com.android.express.common.BaseRcViewHolder;
+import com.android.express.common.BaseRcViewHolderFactory;
+import com.android.express.mainmodule.event.OnItemClickListener;
+
+public class LeftMenuFactory extends BaseRcViewHolderFactory {
+
+    /**
+     * Passed to every holder it creates; it may be null, because holders check it before use.
+     */
+    private OnItemClickListener onItemClickListener;
+
+    public LeftMenuFactory(FragmentActivity activity, OnItemClickListener onItemClickListener) {
+        super(activity);
+        this.onItemClickListener=onItemClickListener;
+    }
+
+    @Nullable
+    @Override
+    public BaseRcViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+        // Only view type 0 is supported; any other type yields null, so left menu models must use
+        // type 0.
+        if(viewType == 0){
+            return new LeftMenuViewHolder(viewGroup, this,onItemClickListener);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.android.express.mainmodule.mvp.listdetail.viewholder;
+
+import com.android.express.common.BaseRcViewModel;
+import com.android.express.mainmodule.mvp.listdetail.model.DetailResponse;
+
+/**
+ * Model bound by ListHeaderViewHolder, which leaves its views untouched when the response is null.
+ */
+public class ListHeaderDetailModel extends BaseRcViewModel<DetailResponse> {
+
+    public ListHeaderDetailModel(DetailResponse responseBean) {
+        setData(responseBean);
+    }
+}

@@ -1,0 +1,60 @@
+package com.android.express.mainmodule.mvp.listdetail.viewholder;
+
+import android.support.annotation.NonNull;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.express.common.BaseRcViewHolder;
+import com.android.express.common.BaseRcViewHolderFactory;
+import com.android.express.mainmodule.R;
+import com.android.express.mainmodule.event.OnItemClickListener;
+import com.android.express.mainmodule.mvp.listdetail.model.DetailResponse;
+import com.android.express.mainmodule.mvp.listdetail.model.ListDetailModel;
+import com.bumptech.glide.Glide;
+
+/**
+ * Plain row of the detail list; it binds the same fields and click action as the header holder.
+ */
+public class ListViewHolder extends BaseRcViewHolder<ListDetailModel,OnItemClickListener, BaseRcViewHolderFactory> {
+    private TextView mTitleView;
+    private TextView mDescView;
+    private TextView mSummaryView;
+    private ImageView mThumbnailView;
+    private OnItemClickListener onItemClickListener;
+
+    public ListViewHolder(ViewGroup parent, BaseRcViewHolderFactory factory,  OnItemClickListener onItemClickListener) {
+        super(parent, R.layout.layout_list_ex_details_item_holder, factory);
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    protected void initView() {
+        mTitleView = findViewById(R.id.card_title);
+        mDescView = findViewById(R.id.card_subtitle);
+        mSummaryView = findViewById(R.id.card_summary);
+        mThumbnailView = findViewById(R.id.card_image);
+    }
+
+    @Override
+    protected void renderData(@NonNull ListDetailModel viewModel, int position) {
+        DetailResponse listResponse = viewModel.getData();
+        // With a null response nothing is set, so a recycled view keeps the content and click
+        // action from its previous bind.
+        if(listResponse != null){
+            mTitleView.setText(listResponse.getTitle());
+            mDescView.setText(listResponse.getDescription());
+            mSummaryView.setText(listResponse.getDatePost());
+            // Glide is keyed to the item view's context, so the load follows that context's
+            // lifecycle.
+            Glide.with(itemView.getContext()).load(listResponse.getIcon()).into(mThumbnailView);
+            // The listener is reattached on every bind so a recycled row reports its current
+            // newsId and title.
+            itemView.setOnClickListener(v -> {
+                if(onItemClickListener != null){
+                    onItemClickListener.onItemClick(listResponse.getNewsId(),listResponse.getTitle());
+                }
+            });
+        }
+    }
+}
