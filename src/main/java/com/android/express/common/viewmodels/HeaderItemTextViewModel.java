@@ -22,6 +22,10 @@ public class HeaderItemTextViewModel extends BaseRcViewModel {
         return txtTitle;
     }
 
+    public void setTxtTitle(String txtTitle) {
+        this.txtTitle = txtTitle;
+    }
+
     public int getLayoutGravity() {
         return layoutGravity;
     }

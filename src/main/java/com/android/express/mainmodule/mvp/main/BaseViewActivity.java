@@ -192,6 +192,7 @@ public class BaseViewActivity extends AppCompatActivity
         // The adapter has no observers before setAdapter; attaching it draws the list.
         leftMenuAdapter.notifyDataSetChanged();
         rvNewspaperMenu.setAdapter(leftMenuAdapter);
+        showSmoothProgressBar(false);
     }
 
     @Override

@@ -1,0 +1,10 @@
+package com.android.express.mainmodule.mvp.base;
+
+public interface BasePresenter {
+
+    void start();
+
+    void subscribe();
+
+    void unsubscribe();
+}

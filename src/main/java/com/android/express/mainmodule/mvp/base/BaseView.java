@@ -1,0 +1,6 @@
+package com.android.express.mainmodule.mvp.base;
+
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+}

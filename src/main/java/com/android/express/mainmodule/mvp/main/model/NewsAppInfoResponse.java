@@ -1,0 +1,4 @@
+package com.android.express.mainmodule.mvp.main.model;
+
+public class NewsAppInfoResponse {
+}

@@ -1,0 +1,86 @@
+package news.com.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.express.mainmodule.commonutils.CommonUtils;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import newsbackend.NewsBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts the backend stand-in on loopback, points end_point at it, and ends each test's activities,
+ * so that no handler or flag of one test reaches the next.
+ */
+public abstract class AppTestBase {
+
+    protected NewsBackend backend;
+    private final ArrayList<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void startBackend() throws Exception {
+        CommonUtils.isGrid = false;
+        CommonUtils.isVideo = false;
+        CommonUtils.isVideoAuto = false;
+        CommonUtils.headerMenuTop = new ArrayList<>();
+        backend = new NewsBackend("stubs/backend/news.json");
+        System.setProperty("end_point", backend.start());
+    }
+
+    @After
+    public void stopBackend() throws Exception {
+        for (ActivityController<?> controller : controllers) {
+            controller.pause().stop().destroy();
+        }
+        backend.server().shutdown();
+    }
+
+    protected <T extends Activity> T start(Class<T> activityClass) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Runs the main looper, moving its clock on, until the condition holds; fails after 10 s. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    protected static void networkOff() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}
