@@ -7,12 +7,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+
+import com.android.express.common.adapter.BaseRcAdapter;
 
 import com.android.express.mainmodule.commonutils.CommonUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import newsbackend.NewsBackend;
@@ -82,5 +90,33 @@ public abstract class AppTestBase {
 
     protected static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The list of the page that the pager shows, or null before that page has a view. */
+    protected static RecyclerView shownPage(ViewAppActivity activity) {
+        int current = ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getView() != null && fragment.getArguments().getInt(Constants.POSITION_PAGE_KEY) == current) {
+                return fragment.getView().findViewById(R.id.shimmer_recycler_view);
+            }
+        }
+        return null;
+    }
+
+    protected static boolean pageLoaded(ViewAppActivity activity) {
+        RecyclerView page = shownPage(activity);
+        return page != null && page.getAdapter() instanceof BaseRcAdapter;
+    }
+
+    /** The texts of the views with this id in the list's shown rows, in order. */
+    protected static List<String> texts(RecyclerView list, int id) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 }
