@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,9 +22,12 @@ import com.android.express.mainmodule.commonutils.Constants;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import newsbackend.NewsBackend;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +50,7 @@ public abstract class AppTestBase {
         CommonUtils.isVideo = false;
         CommonUtils.isVideoAuto = false;
         CommonUtils.headerMenuTop = new ArrayList<>();
+        Constants.menuPaperId = "97";
         backend = new NewsBackend("stubs/backend/news.json");
         System.setProperty("end_point", backend.start());
     }
@@ -81,15 +86,34 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
+    private static NetworkInfo activeNetwork;
+
     protected static void networkOff() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).clearAllNetworks();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        activeNetwork = connectivity().getActiveNetworkInfo();
+        shadowOf(connectivity()).clearAllNetworks();
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
+    }
+
+    protected static void networkOn() {
+        shadowOf(connectivity()).setActiveNetworkInfo(activeNetwork);
+    }
+
+    private static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     protected static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The paths asked for since the last call, in order. */
+    protected List<String> requestedPaths() throws InterruptedException {
+        ArrayList<String> paths = new ArrayList<>();
+        RecordedRequest request;
+        while ((request = backend.server().takeRequest(100, TimeUnit.MILLISECONDS)) != null) {
+            paths.add(request.getPath());
+        }
+        return paths;
     }
 
     /** The list of the page that the pager shows, or null before that page has a view. */

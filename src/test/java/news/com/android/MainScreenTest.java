@@ -66,16 +66,11 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void unknownPaperAnswers404AndShowsCheckConnection() {
-        String paper = Constants.menuPaperId;
         Constants.menuPaperId = "98";
-        try {
-            ViewAppActivity activity = start(ViewAppActivity.class);
-            idleUntil(() -> backend.server().getRequestCount() == 2 && !shown(activity, R.id.smooth_progress_bar));
+        ViewAppActivity activity = start(ViewAppActivity.class);
+        idleUntil(() -> backend.server().getRequestCount() == 2 && !shown(activity, R.id.smooth_progress_bar));
 
-            assertEquals(2, ShadowToast.shownToastCount());
-            assertEquals(activity.getString(R.string.check_connect_internet), ShadowToast.getTextOfLatestToast());
-        } finally {
-            Constants.menuPaperId = paper;
-        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(activity.getString(R.string.check_connect_internet), ShadowToast.getTextOfLatestToast());
     }
 }
