@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.android.express.common.adapter.BaseRcAdapter;
 import com.android.express.mainmodule.commonutils.CommonUtils;
 import com.android.express.mainmodule.commonutils.Constants;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +67,11 @@ public abstract class AppTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> activityClass) {
-        ActivityController<T> controller = Robolectric.buildActivity(activityClass).setup();
+        return start(activityClass, null);
+    }
+
+    protected <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         controllers.add(controller);
         return controller.get();
     }
@@ -130,6 +137,14 @@ public abstract class AppTestBase {
     protected static boolean pageLoaded(ViewAppActivity activity) {
         RecyclerView page = shownPage(activity);
         return page != null && page.getAdapter() instanceof BaseRcAdapter;
+    }
+
+    /** What a pull on the shown page does: its SwipeRefreshLayout calls its refresh listener. */
+    protected static void swipeShownPage(ViewAppActivity activity) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) shownPage(activity).getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** The texts of the views with this id in the list's shown rows, in order. */

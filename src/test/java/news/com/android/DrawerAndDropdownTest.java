@@ -14,13 +14,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.android.express.mainmodule.commonutils.Constants;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,14 +50,6 @@ public class DrawerAndDropdownTest extends AppTestBase {
 
     private RecyclerView drawerEntries() {
         return activity.findViewById(R.id.nav_drawer_recycler_view);
-    }
-
-    /** What a pull on the shown page does: its SwipeRefreshLayout calls its refresh listener. */
-    private void swipeShownPage() throws Exception {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) shownPage(activity).getParent();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     @Test
@@ -146,7 +136,7 @@ public class DrawerAndDropdownTest extends AppTestBase {
         int before = backend.server().getRequestCount();
 
         activity.findViewById(R.id.btn_refresh).performClick();
-        swipeShownPage();
+        swipeShownPage(activity);
         idleUntil(() -> backend.server().getRequestCount() >= before + 2 && !shown(activity, R.id.smooth_progress_bar));
         List<String> paths = requestedPaths();
         assertTrue(paths.contains("/api/NewsApi/LeftMenu/97"));
@@ -163,7 +153,7 @@ public class DrawerAndDropdownTest extends AppTestBase {
         requestedPaths();
         int before = backend.server().getRequestCount();
 
-        swipeShownPage();
+        swipeShownPage(activity);
         idleUntil(() -> backend.server().getRequestCount() >= before + 2);
         List<String> paths = requestedPaths();
         assertTrue(paths.contains("/api/NewsApi/TopMenu/99"));
