@@ -64,8 +64,9 @@ public class DrawerAndDropdownTest extends AppTestBase {
                 texts(shownPage(activity), R.id.card_title));
 
         requestedPaths();
+        RecyclerView worldPage = shownPage(activity);
         drawerEntries().getChildAt(0).performClick();
-        idleUntil(() -> pageLoaded(activity));
+        idleUntil(() -> pageLoaded(activity) && shownPage(activity) != worldPage);
         assertTrue(requestedPaths().contains("/api/NewsApi/TopMenu/97"));
         assertEquals("News Reader", activity.getSupportActionBar().getTitle());
         assertEquals("City opens a new bridge", texts(shownPage(activity), R.id.card_title).get(0));
