@@ -77,7 +77,7 @@ public abstract class AppTestBase {
     }
 
     /** Runs the main looper, moving its clock on, until the condition holds; fails after 10 s. */
-    protected static void idleUntil(BooleanSupplier condition) {
+    public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static news.com.android.AppTestBase.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -58,10 +59,7 @@ public class UtilsTest {
         };
 
         task.executeTaskMultiMode(2, 3);
-        long end = System.currentTimeMillis() + 5000;
-        while (calls.size() < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> calls.size() == 2);
 
         assertEquals(2, calls.size());
         assertEquals("pre", calls.get(0));
