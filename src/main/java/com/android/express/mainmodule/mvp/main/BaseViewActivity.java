@@ -216,7 +216,7 @@ public class BaseViewActivity extends AppCompatActivity
 
         } else {
             // download the app
-            FunctionUtils.launchMarket(context, packageName);
+            FunctionUtils.launchMarket(activity, packageName);
         }
         drawer.closeDrawer(GravityCompat.START);
     }
