@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
@@ -96,8 +97,9 @@ public class MainScreenTest extends AppTestBase {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         ColorStateList tabText = tabs.getTabTextColors();
         int selected = tabText.getColorForState(new int[] {android.R.attr.state_selected}, 0);
-        assertReadable(((ColorDrawable) tabs.getBackground()).getColor(), selected, 4.5);
-        assertReadable(((ColorDrawable) tabs.getBackground()).getColor(), tabText.getDefaultColor(), 3);
+        int tabBar = ((ColorDrawable) tabs.getBackground()).getColor();
+        assertReadable(tabBar, selected, 4.5);
+        assertReadable(tabBar, tabText.getDefaultColor(), 3);
         assertTrue(selected != tabText.getDefaultColor());
 
         DetailActivity detail = start(DetailActivity.class,
@@ -120,7 +122,7 @@ public class MainScreenTest extends AppTestBase {
 
     /** The colour that tints the toolbar's up and overflow icons. */
     private static int iconColor(Toolbar toolbar) {
-        android.content.res.TypedArray values = toolbar.getContext().obtainStyledAttributes(new int[] {R.attr.colorControlNormal});
+        TypedArray values = toolbar.getContext().obtainStyledAttributes(new int[] {R.attr.colorControlNormal});
         int color = values.getColor(0, 0);
         values.recycle();
         return color;
