@@ -98,11 +98,21 @@ public class DetailScreenTest extends AppTestBase {
     public void failedRelatedRequestSaysCheckConnectionAndKeepsThePlaceholders() throws Exception {
         Intent intent = new Intent().putExtra(Constants.NEWS_ID, "9999").putExtra(Constants.MENU_ID, "1");
         DetailActivity detail = start(DetailActivity.class, intent);
-        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
 
         assertEquals(detail.getString(R.string.check_connect_internet), ShadowToast.getTextOfLatestToast());
         assertFalse(related(detail).getAdapter() instanceof BaseRcAdapter);
         assertEquals(5, related(detail).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unreachableBackendSaysCheckConnectionForTheArticleAndItsRelatedItems() throws Exception {
+        backend.server().shutdown();
+        Intent intent = new Intent().putExtra(Constants.NEWS_ID, "1001").putExtra(Constants.MENU_ID, "1");
+        DetailActivity detail = start(DetailActivity.class, intent);
+        idleUntil(() -> ShadowToast.shownToastCount() == 2);
+
+        assertEquals(detail.getString(R.string.check_connect_internet), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -22,6 +22,10 @@ import com.android.express.mainmodule.mvp.newsdetail.DetailActivity;
 
 import java.util.Arrays;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -82,6 +86,23 @@ public class MainScreenTest extends AppTestBase {
 
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(activity.getString(R.string.check_connect_internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noContentAnswersAreFailuresNotCrashes() {
+        backend.server().setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().contains("TopMenu") ? backend.dispatch(request) : new MockResponse().setResponseCode(204);
+            }
+        });
+        ViewAppActivity activity = start(ViewAppActivity.class);
+        idleUntil(() -> backend.server().getRequestCount() == 4 && ShadowToast.shownToastCount() == 1);
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+
+        assertEquals(3, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
+        assertFalse(pageLoaded(activity));
     }
 
     @Test

@@ -6,12 +6,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.express.common.adapter.BaseRcAdapter;
@@ -35,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class RowsAndStatesTest {
@@ -89,6 +98,7 @@ public class RowsAndStatesTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void defaultFactoryRowsByViewType() {
         FakeViewModel spacer = new FakeViewModel();
         spacer.setData(40);
@@ -96,6 +106,8 @@ public class RowsAndStatesTest {
         header.setTxtTitle("latest <b>news</b>");
         TextViewModel text = new TextViewModel();
         text.textSpan = new SpannableStringBuilder("plain text");
+        text.textSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 0);
+        text.background = R.color.white;
         FakeViewModel unknown = new FakeViewModel();
         unknown.setViewType(42);
 
@@ -104,7 +116,11 @@ public class RowsAndStatesTest {
         assertEquals(40, holders.get(0).itemView.getLayoutParams().height);
         assertNotNull(((LoadMoreBottomViewHolder) holders.get(1)).pProgressBar);
         assertEquals("LATEST NEWS", text(holders.get(2), R.id.txtTitle));
-        assertEquals("plain text", text(holders.get(3), R.id.textView));
+        TextView textView = holders.get(3).itemView.findViewById(R.id.textView);
+        assertEquals("plain text", textView.getText().toString());
+        assertEquals(1, ((Spanned) textView.getText()).getSpans(0, 10, StyleSpan.class).length);
+        assertEquals(Color.WHITE, ((ColorDrawable) textView.getBackground()).getColor());
+        assertEquals(activity.getResources().getDimensionPixelOffset(R.dimen._8sdp), textView.getPaddingTop());
         assertTrue(holders.get(4) instanceof FakeNotFoundViewHolder);
     }
 
@@ -159,6 +175,12 @@ public class RowsAndStatesTest {
         }
         states.getmRequireLoginView().performClick();
         assertEquals(Arrays.asList("login 7"), clicks);
+
+        states.hiddenErrorMessage();
+        states.showErrorView("Failed", "Try again later", android.R.drawable.ic_delete);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.txtErrorMessage).getVisibility());
+        ImageView icon = states.getmErrorView().findViewById(R.id.icViewError);
+        assertEquals(android.R.drawable.ic_delete, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         states.showContentView();
         assertTrue(states.isHidden());

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.express.common.swidget.GridLayoutManagerWithEventLayout;
+import com.android.express.common.utils.FLog;
 import com.android.express.common.utils.NumberParseUtils;
 import com.android.express.common.utils.ValidUtil;
 import com.android.express.eventservice.ExpressEvent;
@@ -127,12 +128,14 @@ public class UtilsTest {
     public void numbersAndEmptinessAsTheirCommentsSay() {
         NumberParseUtils numbers = NumberParseUtils.newInstance();
         assertEquals(1234, numbers.parseInt("1,234.9"));
-        assertEquals(0, numbers.parseDouble("+5"), 0);
+        assertEquals(5, numbers.parseDouble("+5"), 0);
         assertEquals(5f, numbers.parseFloat("+5"), 0);
         assertEquals(12L, numbers.parseLong("12abc"));
         assertEquals(0, numbers.parseInt("  "));
         assertTrue(numbers.parseBoolean("YES"));
         assertFalse(numbers.parseBoolean("no"));
+        assertFalse(numbers.parseBoolean(null));
+        FLog.parseJsonFromString("tag", null);
 
         assertEquals(0, ValidUtil.getInstance().stringToInt("abc"));
         assertTrue(ValidUtil.isTextEmptyAny("a", ""));

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.express.common.BaseViewPresenter;
@@ -212,6 +213,7 @@ public class LoadDataStateViewPresenter extends BaseViewPresenter
 
         setErrorTitle(errorTitle);
         setErrorMessage(errorMessage);
+        ((ImageView) mErrorView.findViewById(R.id.icViewError)).setImageResource(iconResId);
     }
 
     @Override
@@ -287,6 +289,7 @@ public class LoadDataStateViewPresenter extends BaseViewPresenter
         // A null or empty message leaves the earlier text in place.
         if (!TextUtils.isEmpty(errorMessage)) {
             mErrorMessage.setText(errorMessage);
+            mErrorMessage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -299,6 +302,7 @@ public class LoadDataStateViewPresenter extends BaseViewPresenter
     public void setEmptyTitle(String emptyTitle) {
         if (!TextUtils.isEmpty(emptyTitle)) {
             mEmptyMessage.setText(emptyTitle);
+            mEmptyMessage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -311,6 +315,7 @@ public class LoadDataStateViewPresenter extends BaseViewPresenter
     public void setEmptyMessage(String emptyMessage) {
         if (!TextUtils.isEmpty(emptyMessage)) {
             mEmptyMessage.setText(emptyMessage);
+            mEmptyMessage.setVisibility(View.VISIBLE);
         }
     }
 

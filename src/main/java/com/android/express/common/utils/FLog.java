@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -166,6 +167,7 @@ public class FLog {
     public static void parseJsonFromString(String tag, String response) {
         if (response == null) {
             FLog.e(tag, "NULL");
+            return;
         }
         try {
             // Convert data string to Json data
@@ -241,7 +243,7 @@ public class FLog {
     /**
      * Shared between virtualSleep and timerSleep.
      */
-    private static int countDown = 0;
+    private static final AtomicInteger countDown = new AtomicInteger();
 
     /**
      * Logs a counter on a daemon timer until it reaches 10, then cancels the timer.
@@ -251,7 +253,7 @@ public class FLog {
     public static void virtualSleep(final long mills) {
         // Reset so every call counts again from zero. The daemon timer does not keep the process
         // alive.
-        countDown = 0;
+        countDown.set(0);
         final Timer timer = new Timer(true);
         // The first run starts at once, then repeats every mills milliseconds. Runs 1 to 10 log
         // "Count 1" to "Count 10", and the eleventh run cancels the timer. With mills = 1000 it
@@ -259,8 +261,8 @@ public class FLog {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (10 > countDown) {
-                    countDown++;
+                if (10 > countDown.get()) {
+                    countDown.incrementAndGet();
                     show(0, null, "Count " + countDown);
                 } else {
                     timer.cancel();
@@ -277,7 +279,7 @@ public class FLog {
      */
     public static boolean timerSleep() {
         // Stays true until the counter reaches 10.
-        return 10 > countDown;
+        return 10 > countDown.get();
     }
 
 }

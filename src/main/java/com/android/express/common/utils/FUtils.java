@@ -3,7 +3,6 @@ package com.android.express.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -41,10 +40,5 @@ public class FUtils {
 
     public static int getDimensionPixelOffset(Context context, int dimenRes) {
         return context.getResources().getDimensionPixelOffset(dimenRes);
-    }
-
-    public static int convertDipToPixels(Context context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                context.getResources().getDisplayMetrics());
     }
 }

@@ -50,9 +50,7 @@ public class NumberParseUtils {
             return 0;
         }
         try {
-            // This text does not pass through replace(), so a leading '+' fails to parse and gives
-            // 0.
-            return nf.parse(s).doubleValue();
+            return nf.parse(replace(s)).doubleValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +98,7 @@ public class NumberParseUtils {
     }
 
     public boolean parseBoolean(String s) {
-        if (TextUtils.isEmpty(s.trim())) return false;
+        if (s == null || TextUtils.isEmpty(s.trim())) return false;
         try {
             // True only for "true" or "yes", in any letter case.
             return Boolean.parseBoolean(s) || "yes".equalsIgnoreCase(s);

@@ -29,13 +29,17 @@ public class HeaderItemTextViewHolder extends BaseRcViewHolder<HeaderItemTextVie
 
     @Override
     protected void renderData(HeaderItemTextViewModel viewModel, int position) {
-        // An empty title leaves the current text unchanged.
+        // An empty title clears the text, so a recycled view shows nothing of its previous bind.
         if (!TextUtils.isEmpty(viewModel.getTxtTitle()))
         {
             // Upper-casing runs before HTML parsing. Tag names are case-insensitive, so the markup
             // is still recognised.
             Spanned spannedText = Html.fromHtml(viewModel.getTxtTitle().toUpperCase());
             txtTitle.setText(spannedText, TextView.BufferType.SPANNABLE);
+        }
+        else
+        {
+            txtTitle.setText(null);
         }
         txtTitle.setGravity(viewModel.getLayoutGravity());
         // Left and right padding are fixed at 8sdp. Top and bottom come from the model in pixels.

@@ -1,7 +1,6 @@
 package com.android.express.common.viewholders;
 
 import android.support.annotation.LayoutRes;
-import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -30,18 +29,22 @@ public class TextviewHolder extends BaseRcViewHolder<TextViewModel, BaseViewList
 
     @Override
     protected void renderData(TextViewModel viewModel, int position) {
-        // Empty text leaves the current content unchanged.
+        // Empty text clears the row, so a recycled view shows nothing of its previous bind.
         if (!TextUtils.isEmpty(viewModel.textSpan.toString()))
         {
-            Spanned spannedText = Html.fromHtml(viewModel.textSpan.toString());
+            Spanned spannedText = viewModel.textSpan;
             textView.setText(spannedText, TextView.BufferType.SPANNABLE);
         }
+        else
+        {
+            textView.setText(null);
+        }
 
-        // All four sides get the same value: the 8sdp offset passed through convertDipToPixels.
-        int paddingLeft = FUtils.convertDipToPixels(getContext(), FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp));
-        int paddingTop = FUtils.convertDipToPixels(getContext(), FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp));
-        int paddingRight = FUtils.convertDipToPixels(getContext(), FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp));
-        int paddingBottom = FUtils.convertDipToPixels(getContext(), FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp));
+        // All four sides get the same value: the 8sdp offset in pixels.
+        int paddingLeft = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
+        int paddingTop = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
+        int paddingRight = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
+        int paddingBottom = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
         textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         textView.setGravity(viewModel.gravity);
         textView.setTypeface(viewModel.typeface);
@@ -51,7 +54,7 @@ public class TextviewHolder extends BaseRcViewHolder<TextViewModel, BaseViewList
         }
 
         if (viewModel.background > 0) {
-            textView.setBackgroundResource(R.color.transparent);
+            textView.setBackgroundResource(viewModel.background);
         }
 
         textView.setAllCaps(viewModel.allCaps);

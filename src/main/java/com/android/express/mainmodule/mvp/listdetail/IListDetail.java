@@ -16,7 +16,7 @@ public interface IListDetail {
         void getListNewsDetailSuccess(ArrayList<DetailResponse> listNewsDetails);
 
         /**
-         * From ListDetailPresenter, e is the hash code of the error body, not an HTTP status.
+         * From ListDetailPresenter, e is the HTTP status code, or 0 when no response arrived.
          */
         void getListNewsDetailFail(int e);
 

@@ -54,23 +54,23 @@ public class ListDetailPresenter implements IListDetail.Presenter, OnItemClickLi
             @Override
             public void onResponse(Call<ArrayList<DetailResponse>> call, Response<ArrayList<DetailResponse>> response) {
                 mListNewsDetailView.showLoadingProgress(false);
-                // A null body covers non-2xx responses; the view then receives the error body's
-                // hash code.
+                // A null body covers non-2xx and no-content responses; the view then receives the
+                // HTTP status code.
                 if (response.body() != null) {
                     mListNewsDetailView.getListNewsDetailSuccess(response.body());
 
                 } else {
                     mListNewsDetailView
                             .getListNewsDetailFail(response
-                                    .errorBody()
-                                    .hashCode());
+                                    .code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailResponse>> call, Throwable t) {
-                // Network and parsing failures are only logged; the view is not notified.
+                // Network and parsing failures are logged and reported to the view with code 0.
                 Log.e(TAG, t.toString());
+                mListNewsDetailView.getListNewsDetailFail(0);
             }
         });
     }
@@ -91,14 +91,14 @@ public class ListDetailPresenter implements IListDetail.Presenter, OnItemClickLi
                 } else {
                     mListNewsDetailView
                             .getListNewsDetailFail(response
-                                    .errorBody()
-                                    .hashCode());
+                                    .code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailResponse>> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mListNewsDetailView.getListNewsDetailFail(0);
             }
         });
     }
@@ -119,14 +119,14 @@ public class ListDetailPresenter implements IListDetail.Presenter, OnItemClickLi
                 } else {
                     mListNewsDetailView
                             .getListNewsDetailFail(response
-                                    .errorBody()
-                                    .hashCode());
+                                    .code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailResponse>> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mListNewsDetailView.getListNewsDetailFail(0);
             }
         });
     }

@@ -281,7 +281,9 @@ public class BaseViewActivity extends AppCompatActivity
             pagerAdapter.setN(newsPaperHeader.size());
             pagerAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(0);
-            // Listeners are added, not replaced, on each call; earlier ones stay registered.
+            // The listeners of an earlier call are replaced, not kept beside the new ones.
+            viewPager.clearOnPageChangeListeners();
+            tabLayout.clearOnTabSelectedListeners();
             viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

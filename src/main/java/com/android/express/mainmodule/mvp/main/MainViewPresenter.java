@@ -44,8 +44,7 @@ public class MainViewPresenter implements IMainView.Presenter {
 
     @Override
     public void getNewspaperHeaderMenuById(String newspaperId) {
-        // Progress is switched off only in onResponse. onFailure reports the error without hiding
-        // it.
+        // Progress is switched off in onResponse and in onFailure.
         mMainView.showLoadingProgress(true);
         // A fresh ApiInterface proxy is built from ApiClient's client on every request.
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
@@ -54,12 +53,12 @@ public class MainViewPresenter implements IMainView.Presenter {
             @Override
             public void onResponse(Call<ArrayList<MenuTopResponse>> call, Response<ArrayList<MenuTopResponse>> response) {
                 mMainView.showLoadingProgress(false);
-                // Retrofit sets body only for successful responses. Otherwise the server's reply
-                // is in errorBody.
+                // Retrofit sets body only for successful responses with content. Otherwise the
+                // view gets the status line's message.
                 if (response.body() != null) {
                     mMainView.getHeaderMenuSuccess(response.body());
                 } else {
-                    mMainView.getHeaderMenuFail(response.errorBody().toString());
+                    mMainView.getHeaderMenuFail(response.message());
                 }
             }
 
@@ -67,6 +66,7 @@ public class MainViewPresenter implements IMainView.Presenter {
             public void onFailure(Call<ArrayList<MenuTopResponse>> call, Throwable t) {
                 // Reached on network or conversion errors. The view receives the Throwable's
                 // toString text.
+                mMainView.showLoadingProgress(false);
                 mMainView.getHeaderMenuFail(t.toString());
             }
         });
@@ -84,12 +84,13 @@ public class MainViewPresenter implements IMainView.Presenter {
                 if (response.body() != null) {
                     mMainView.getMenuLeftSuccess(response.body());
                 } else {
-                    mMainView.getMenuLeftFail(response.errorBody().toString());
+                    mMainView.getMenuLeftFail(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<LeftMenuResponse>> call, Throwable t) {
+                mMainView.showLoadingProgress(false);
                 mMainView.getMenuLeftFail(t.toString());
             }
         });
@@ -111,12 +112,13 @@ public class MainViewPresenter implements IMainView.Presenter {
                 if (response.body() != null) {
                     mMainView.getMenuLeftSuccess(response.body());
                 } else {
-                    mMainView.getMenuLeftFail(response.errorBody().toString());
+                    mMainView.getMenuLeftFail(response.message());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<LeftMenuResponse>> call, Throwable t) {
+                mMainView.showLoadingProgress(false);
                 mMainView.getMenuLeftFail(t.toString());
             }
         });

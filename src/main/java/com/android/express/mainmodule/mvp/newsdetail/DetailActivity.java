@@ -139,9 +139,10 @@ public class DetailActivity extends SwipeBackActivity implements IDetail.View, O
                 }
             } catch (IOException e1) {
                 e1.printStackTrace();
+                getNewsDetailFail(0);
+                return;
             }
-            // On IOException, resBody stays null and concatenation appends the text "null". The
-            // style scales images down to the WebView width.
+            // The style scales images down to the WebView width.
             String content = "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + resBody;
             // A null base URL makes the WebView use about:blank as the page's origin.
             webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
@@ -150,7 +151,7 @@ public class DetailActivity extends SwipeBackActivity implements IDetail.View, O
 
     @Override
     public void getNewsDetailFail(int code) {
-
+        Toast.makeText(getApplicationContext(), getString(R.string.check_connect_internet), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -160,7 +161,7 @@ public class DetailActivity extends SwipeBackActivity implements IDetail.View, O
 
     @Override
     public void getListNewsRelativeFail(int code) {
-        // Every failure code produces the same connectivity message.
+        // Every failure code produces the same connectivity message, as for the article.
         Toast.makeText(getApplicationContext(), getString(R.string.check_connect_internet), Toast.LENGTH_SHORT).show();
     }
 

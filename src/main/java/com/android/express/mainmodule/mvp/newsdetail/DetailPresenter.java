@@ -65,16 +65,16 @@ public class DetailPresenter implements IDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getNewsDetailSuccess(response.body());
                 } else {
-                    // The int passed is the error body object's hashCode.
-                    mNewsDetailView.getNewsDetailFail(response.errorBody().hashCode());
+                    // The int passed is the HTTP status code.
+                    mNewsDetailView.getNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // Failures are only logged. The view gets no callback, so the WebView keeps
-                // whatever it showed before.
+                // Failures are logged and reported to the view with code 0.
                 Log.e(TAG, t.toString());
+                mNewsDetailView.getNewsDetailFail(0);
             }
         });
     }
@@ -92,13 +92,14 @@ public class DetailPresenter implements IDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getListNewsRelativeSuccess(response.body());
                 } else {
-                    mNewsDetailView.getListNewsRelativeFail(response.errorBody().hashCode());
+                    mNewsDetailView.getListNewsRelativeFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailResponse>> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.getListNewsRelativeFail(0);
             }
         });
     }
@@ -120,13 +121,14 @@ public class DetailPresenter implements IDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getNewsDetailSuccess(response.body());
                 } else {
-                    mNewsDetailView.getNewsDetailFail(response.errorBody().hashCode());
+                    mNewsDetailView.getNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.getNewsDetailFail(0);
             }
         });
     }
@@ -148,13 +150,14 @@ public class DetailPresenter implements IDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getListNewsRelativeSuccess(response.body());
                 } else {
-                    mNewsDetailView.getListNewsRelativeFail(response.errorBody().hashCode());
+                    mNewsDetailView.getListNewsRelativeFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailResponse>> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.getListNewsRelativeFail(0);
             }
         });
     }
@@ -177,13 +180,14 @@ public class DetailPresenter implements IDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getNewsDetailSuccess(response.body());
                 } else {
-                    mNewsDetailView.getNewsDetailFail(response.errorBody().hashCode());
+                    mNewsDetailView.getNewsDetailFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.getNewsDetailFail(0);
             }
         });
     }
@@ -204,13 +208,14 @@ public class DetailPresenter implements IDetail.Presenter {
                 if (response.body() != null) {
                     mNewsDetailView.getListNewsRelativeSuccess(response.body());
                 } else {
-                    mNewsDetailView.getListNewsRelativeFail(response.errorBody().hashCode());
+                    mNewsDetailView.getListNewsRelativeFail(response.code());
                 }
             }
 
             @Override
             public void onFailure(Call<ArrayList<DetailResponse>> call, Throwable t) {
                 Log.e(TAG, t.toString());
+                mNewsDetailView.getListNewsRelativeFail(0);
             }
         });
     }

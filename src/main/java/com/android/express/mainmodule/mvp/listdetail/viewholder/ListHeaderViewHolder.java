@@ -39,8 +39,8 @@ public class ListHeaderViewHolder extends BaseRcViewHolder<ListHeaderDetailModel
     @Override
     protected void renderData(@NonNull ListHeaderDetailModel viewModel, int position) {
         DetailResponse listResponse = viewModel.getData();
-        // With a null response nothing is set, so a recycled view keeps the text, image and click
-        // action from its previous bind.
+        // With a null response the row is cleared, so a recycled view keeps nothing from its
+        // previous bind.
         if(listResponse != null){
             mTitleView.setText(listResponse.getTitle());
             mDescView.setText(listResponse.getDescription());
@@ -53,6 +53,12 @@ public class ListHeaderViewHolder extends BaseRcViewHolder<ListHeaderDetailModel
                     onItemClickListener.onItemClick(listResponse.getNewsId(),listResponse.getTitle());
                 }
             });
+        } else {
+            mTitleView.setText(null);
+            mDescView.setText(null);
+            mSummaryView.setText(null);
+            mThumbnailView.setImageDrawable(null);
+            itemView.setOnClickListener(null);
         }
     }
 }

@@ -39,8 +39,8 @@ public class ListViewHolder extends BaseRcViewHolder<ListDetailModel,OnItemClick
     @Override
     protected void renderData(@NonNull ListDetailModel viewModel, int position) {
         DetailResponse listResponse = viewModel.getData();
-        // With a null response nothing is set, so a recycled view keeps the content and click
-        // action from its previous bind.
+        // With a null response the row is cleared, so a recycled view keeps nothing from its
+        // previous bind.
         if(listResponse != null){
             mTitleView.setText(listResponse.getTitle());
             mDescView.setText(listResponse.getDescription());
@@ -55,6 +55,12 @@ public class ListViewHolder extends BaseRcViewHolder<ListDetailModel,OnItemClick
                     onItemClickListener.onItemClick(listResponse.getNewsId(),listResponse.getTitle());
                 }
             });
+        } else {
+            mTitleView.setText(null);
+            mDescView.setText(null);
+            mSummaryView.setText(null);
+            mThumbnailView.setImageDrawable(null);
+            itemView.setOnClickListener(null);
         }
     }
 }
