@@ -1,14 +1,14 @@
 package com.android.express.common.viewmodels;
 
 import com.android.express.common.BaseRcViewModel;
+import com.android.express.common.RcViewHolderType;
 
 /**
- * View type 5 tells this row kind apart from the other view models here, which use 7, 9, 10 and
- * 11.
+ * Its view type tells this row kind apart from the other view models here.
  */
 public class FakeViewModel extends BaseRcViewModel<Integer> {
 
     public FakeViewModel() {
-        setViewType(5);
+        setViewType(RcViewHolderType.TYPE_FAKE_ITEM);
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.DrawableRes;
 import android.view.Gravity;
 
 import com.android.express.common.BaseRcViewModel;
+import com.android.express.common.RcViewHolderType;
 
 /**
  * Header row holding a title, padding, text size, caps flag and optional background drawable.
@@ -35,10 +36,10 @@ public class HeaderItemTextViewModel extends BaseRcViewModel {
     }
 
     /**
-     * View type 10; must not collide with the other view models' types.
+     * Its view type must not collide with the other view models' types.
      */
     public HeaderItemTextViewModel() {
-        setViewType(10);
+        setViewType(RcViewHolderType.TYPE_HEADER_TEXT_ITEM_MODEL);
     }
 
 }

@@ -1,10 +1,11 @@
 package com.android.express.common.viewmodels;
 
 import com.android.express.common.BaseRcViewModel;
+import com.android.express.common.RcViewHolderType;
 import com.android.express.common.loaddataviewstate.OnLoadDataViewStateListener;
 
 /**
- * State row carrying a code and a listener to call back; view type 9.
+ * State row carrying a code and a listener to call back.
  */
 public class LoadingDataStateViewModel extends BaseRcViewModel {
 
@@ -26,6 +27,6 @@ public class LoadingDataStateViewModel extends BaseRcViewModel {
         this.code = code;
         this.listener = listener;
 
-        setViewType(9);
+        setViewType(RcViewHolderType.TYPE_LOADING_VIEW_STATE_ITEM);
     }
 }

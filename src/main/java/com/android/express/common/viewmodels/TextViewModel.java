@@ -5,9 +5,10 @@ import android.text.SpannableStringBuilder;
 import android.view.Gravity;
 
 import com.android.express.common.BaseRcViewModel;
+import com.android.express.common.RcViewHolderType;
 
 /**
- * Row with styled text; view type 11.
+ * Row with styled text.
  */
 public class TextViewModel extends BaseRcViewModel {
 
@@ -25,6 +26,6 @@ public class TextViewModel extends BaseRcViewModel {
     public int gravity = Gravity.NO_GRAVITY;
     public boolean allCaps;
     public TextViewModel() {
-        setViewType(11);
+        setViewType(RcViewHolderType.TYPE_TEXT_VIEW_MODEL);
     }
 }

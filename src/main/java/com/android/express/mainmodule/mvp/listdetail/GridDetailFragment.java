@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.android.express.common.adapter.BaseRcAdapter;
+import com.android.express.common.models.ItemViewType;
 import com.android.express.common.utils.ValidUtil;
 import com.android.express.eventservice.DefaultExpressEventManager;
 import com.android.express.mainmodule.R;
@@ -142,12 +143,12 @@ public class GridDetailFragment extends Fragment implements IListDetail.View, On
             for (DetailResponse detailResponse : listNewsDetail) {
                 if (i == 1 || CommonUtils.isGrid) {
                     ListHeaderDetailModel listDetailModel = new ListHeaderDetailModel(detailResponse);
-                    listDetailModel.setViewType(1);
+                    listDetailModel.setViewType(ItemViewType.ITEM_HEADER);
                     models.add(listDetailModel);
                     i++;
                 } else {
                     ListDetailModel listDetailModel = new ListDetailModel(detailResponse);
-                    listDetailModel.setViewType(0);
+                    listDetailModel.setViewType(ItemViewType.ITEM_NORMAL);
                     models.add(listDetailModel);
                 }
             }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.android.express.common.adapter.BaseRcAdapter;
+import com.android.express.common.models.ItemViewType;
 import com.android.express.common.utils.ValidUtil;
 import com.android.express.eventservice.DefaultExpressEventManager;
 import com.android.express.mainmodule.R;
@@ -142,13 +143,13 @@ public class ListVideoAutoFragment extends Fragment implements IListDetail.View,
             for (DetailResponse response : responses) {
                 if(index ==1) {
                     ListHeaderDetailModel listHeaderDetailModel = new ListHeaderDetailModel(response);
-                    listHeaderDetailModel.setViewType(1);
+                    listHeaderDetailModel.setViewType(ItemViewType.ITEM_HEADER);
                     items.add(listHeaderDetailModel);
                     index++;
                 }
                 else{
                     ListDetailModel listDetailModel = new ListDetailModel(response);
-                    listDetailModel.setViewType(0);
+                    listDetailModel.setViewType(ItemViewType.ITEM_NORMAL);
                     items.add(listDetailModel);
                 }
             }

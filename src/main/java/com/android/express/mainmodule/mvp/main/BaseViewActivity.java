@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.android.express.common.BaseRcViewModel;
 import com.android.express.common.adapter.BaseRcAdapter;
+import com.android.express.common.models.ItemViewType;
 import com.android.express.common.utils.ValidUtil;
 import com.android.express.eventservice.DefaultExpressEventManager;
 import com.android.express.eventservice.ExpressEvent;
@@ -177,13 +178,13 @@ public class BaseViewActivity extends AppCompatActivity
             LeftMenuResponse anotherAppHeader = new LeftMenuResponse(getResources().getString(R.string.app_name));
             anotherAppHeader.setId(Constants.menuPaperId);
             LeftMenuModel headerLeftMenu = new LeftMenuModel(anotherAppHeader);
-            headerLeftMenu.setViewType(0);
+            headerLeftMenu.setViewType(ItemViewType.ITEM_NORMAL);
             leftMenuModelList.add(headerLeftMenu);
 
             //Item
             for (LeftMenuResponse leftMenu : responses) {
                 LeftMenuModel leftMenuModel = new LeftMenuModel(leftMenu);
-                leftMenuModel.setViewType(0);
+                leftMenuModel.setViewType(ItemViewType.ITEM_NORMAL);
                 leftMenuModelList.add(leftMenuModel);
             }
         }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.android.express.common.BaseRcViewHolderFactory;
 import com.android.express.common.adapter.BaseRcAdapter;
+import com.android.express.common.models.ItemViewType;
 import com.android.express.common.utils.ValidUtil;
 import com.android.express.mainmodule.R;
 import com.android.express.mainmodule.commonutils.BaseLoadScreenUtils;
@@ -216,8 +217,8 @@ public class DetailActivity extends SwipeBackActivity implements IDetail.View, O
             for (DetailResponse detail :
                     responses) {
                 ListDetailModel model = new ListDetailModel(detail);
-                // Every row uses view type 0, which the factory uses to choose the holder.
-                model.setViewType(0);
+                // Every row uses ITEM_NORMAL, which the factory uses to choose the holder.
+                model.setViewType(ItemViewType.ITEM_NORMAL);
                 list.add(model);
             }
             BaseRcAdapter<ListDetailModel> adapter = new BaseRcAdapter<>(list, listNewsDetailFactory);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.android.express.common.BaseRcViewHolder;
 import com.android.express.common.BaseRcViewHolderFactory;
+import com.android.express.common.models.ItemViewType;
 import com.android.express.mainmodule.event.OnItemClickListener;
 
 public class LeftMenuFactory extends BaseRcViewHolderFactory {
@@ -23,9 +24,9 @@ public class LeftMenuFactory extends BaseRcViewHolderFactory {
     @Nullable
     @Override
     public BaseRcViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
-        // Only view type 0 is supported; any other type yields null, so left menu models must use
-        // type 0.
-        if(viewType == 0){
+        // Only ITEM_NORMAL is supported; any other type yields null, so left menu models must use
+        // it.
+        if(viewType == ItemViewType.ITEM_NORMAL){
             return new LeftMenuViewHolder(viewGroup, this,onItemClickListener);
         }
         return null;

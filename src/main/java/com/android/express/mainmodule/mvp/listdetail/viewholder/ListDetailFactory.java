@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.android.express.common.BaseRcViewHolder;
 import com.android.express.common.BaseRcViewHolderFactory;
+import com.android.express.common.models.ItemViewType;
 import com.android.express.mainmodule.event.OnItemClickListener;
 
 public class ListDetailFactory extends BaseRcViewHolderFactory {
@@ -20,16 +21,15 @@ public class ListDetailFactory extends BaseRcViewHolderFactory {
     }
 
     /**
-     * View type 1 builds the header holder and 0 a plain item; any other type returns null, so the
-     * adapter's models must only report 0 or 1.
+     * ITEM_HEADER builds the header holder and ITEM_NORMAL a plain item; any other type returns null,
+     * so the adapter's models must only report these two.
      */
     @Override
     public BaseRcViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        // 1: header, 0: item
-        if(viewType == 1){
+        if(viewType == ItemViewType.ITEM_HEADER){
             return new ListHeaderViewHolder(parent,this,onItemClickListener);
         }
-        else if(viewType == 0){
+        else if(viewType == ItemViewType.ITEM_NORMAL){
             return new ListViewHolder(parent,this, onItemClickListener);
         }
         return null;
