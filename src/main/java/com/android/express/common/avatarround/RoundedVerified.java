@@ -43,7 +43,7 @@ public class RoundedVerified extends FrameLayout {
         imageView.setBorderWidth((int) array.getDimension(R.styleable.RoundedVerified_RborderWidth, 0.0F));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         src = array.getResourceId(R.styleable.RoundedVerified_src, R.drawable.ic_avatar_viewholder);
-        imageView.setBorderColor(array.getColor(R.styleable.RoundedVerified_borderColor, Color.parseColor("#ffffff")));
+        imageView.setBorderColor(array.getColor(R.styleable.RoundedVerified_borderColor, Color.WHITE));
         setRoundImageId(src);
 
         statusIcon = findViewById(R.id.txtVerify);

@@ -3,6 +3,7 @@ package com.android.express.common.loaddataviewstate;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -59,7 +60,7 @@ public class LoadDataStateViewPresenter extends BaseViewPresenter
 
     @Override
     public int getViewHeight() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.android.express.common.viewmodels;
 
+import android.graphics.Color;
+
 import com.android.express.common.BaseRcViewModel;
 import com.android.express.common.RcViewHolderType;
 import com.android.express.common.loaddataviewstate.OnLoadDataViewStateListener;
@@ -13,10 +15,7 @@ public class LoadingDataStateViewModel extends BaseRcViewModel {
     public OnLoadDataViewStateListener listener;
     public String msg;
     public String title;
-    /**
-     * As an ARGB color int, -1 is opaque white.
-     */
-    public int backgroundColor = -1;
+    public int backgroundColor = Color.WHITE;
     /**
      * -1 equals MATCH_PARENT if this is used as a layout height.
      */

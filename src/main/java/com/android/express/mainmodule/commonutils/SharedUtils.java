@@ -16,8 +16,8 @@ public class SharedUtils {
 
     public static void getEditSharedPreferences(Context context, String name,
                                                 String key, String value) {
-        // Writes to the file named by name, not shared_name. Mode 0 is MODE_PRIVATE.
-        SharedPreferences preferences = context.getSharedPreferences(name, 0);
+        // Writes to the file named by name, not shared_name.
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         // commit writes synchronously and returns a result, which is ignored here.
@@ -26,7 +26,7 @@ public class SharedUtils {
 
     public static String getStringPreferences(String key,
                                               String static_name, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(shared_name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
         // Returns the default when the key is missing. A key stored with another type throws
         // ClassCastException.
         String str_value = preferences.getString(key, static_name);
@@ -35,14 +35,14 @@ public class SharedUtils {
 
     public static int getIntPreferences(String key,
                                         int static_value, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(shared_name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
         int int_value = preferences.getInt(key, static_value);
         return int_value;
     }
 
     public static boolean getBooleanPreferences(String key,
                                                 boolean static_value, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(shared_name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
         boolean boolean_value = preferences.getBoolean(key, static_value);
         return boolean_value;
     }
@@ -53,7 +53,7 @@ public class SharedUtils {
      */
     public static void savePreferences(String key,
                                        boolean value, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences( shared_name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key, value);
         editor.commit();
@@ -61,7 +61,7 @@ public class SharedUtils {
 
     public static void savePreferences(String key,
                                        String value, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(shared_name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();
@@ -69,7 +69,7 @@ public class SharedUtils {
 
     public static void savePreferences(String key,
                                        int value, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(shared_name, 0);
+        SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt(key, value);
         editor.commit();

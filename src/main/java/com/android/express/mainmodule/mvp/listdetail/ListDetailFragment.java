@@ -18,6 +18,7 @@ import com.android.express.eventservice.DefaultExpressEventManager;
 import com.android.express.mainmodule.R;
 import com.android.express.mainmodule.commonutils.BaseLoadScreenUtils;
 import com.android.express.mainmodule.commonutils.CommonUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.commonutils.FunctionUtils;
 import com.android.express.mainmodule.commonutils.ScreenAction;
 import com.android.express.mainmodule.event.OnItemClickListener;
@@ -55,7 +56,7 @@ public class ListDetailFragment extends Fragment implements IListDetail.View, On
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         // The page position selects the CommonUtils.headerMenuTop entry whose id is loaded.
-        positionFragment = args.getInt("POSITION_PAGE_KEY");
+        positionFragment = args.getInt(Constants.POSITION_PAGE_KEY);
         listDetailFactory = new ListDetailFactory(getActivity(), this);
     }
 

@@ -21,6 +21,7 @@ import com.android.express.eventservice.ExpressEventHandler;
 import com.android.express.mainmodule.R;
 import com.android.express.mainmodule.commonutils.BaseLoadScreenUtils;
 import com.android.express.mainmodule.commonutils.CommonUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.commonutils.FunctionUtils;
 import com.android.express.mainmodule.commonutils.ScreenAction;
 import com.android.express.mainmodule.event.OnItemClickListener;
@@ -80,7 +81,7 @@ public class ListMyDetailFragment extends Fragment implements IListDetail.View, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments must be set; a missing key yields position 0.
-        this.positionFragment = getArguments().getInt("POSITION_PAGE_KEY");
+        this.positionFragment = getArguments().getInt(Constants.POSITION_PAGE_KEY);
         this.listDetailFactory = new ListDetailFactory(getActivity(), this);
 
         // Paired with unregister in onDestroy so the manager stops holding this fragment.

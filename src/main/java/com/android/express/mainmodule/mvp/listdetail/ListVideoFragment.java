@@ -17,6 +17,7 @@ import com.android.express.eventservice.DefaultExpressEventManager;
 import com.android.express.mainmodule.R;
 import com.android.express.mainmodule.commonutils.BaseLoadScreenUtils;
 import com.android.express.mainmodule.commonutils.CommonUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.commonutils.FunctionUtils;
 import com.android.express.mainmodule.commonutils.ScreenAction;
 import com.android.express.mainmodule.event.OnItemClickListener;
@@ -54,8 +55,8 @@ public class ListVideoFragment extends Fragment implements IListDetail.View, OnI
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Arguments must be set; a missing "POSITION_PAGE_KEY" yields position 0.
-        this.positionFragment = getArguments().getInt("POSITION_PAGE_KEY");
+        // Arguments must be set; a missing page key yields position 0.
+        this.positionFragment = getArguments().getInt(Constants.POSITION_PAGE_KEY);
         this.listDetailFactory = new ListDetailFactory(getActivity(), this);
     }
 

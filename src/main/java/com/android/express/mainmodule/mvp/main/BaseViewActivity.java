@@ -110,7 +110,7 @@ public class BaseViewActivity extends AppCompatActivity
         } else if (id == R.id.action_settings) {
             // The stored value is the old state; the toggle applies its inverse, which
             // keepScreenOn saves.
-            boolean isKeepScreenOn = SharedUtils.getBooleanPreferences("SCREEN_ON", false, context);
+            boolean isKeepScreenOn = SharedUtils.getBooleanPreferences(Constants.SCREEN_ON, false, context);
             keepScreenOn(!isKeepScreenOn);
 
             String msg_screen_on = this.getString(R.string.msg_keep_screen_always_on);
@@ -308,7 +308,7 @@ public class BaseViewActivity extends AppCompatActivity
     }
 
     /**
-     * Sets or clears the window flag and saves the choice under "SCREEN_ON", the key the settings
+     * Sets or clears the window flag and saves the choice under Constants.SCREEN_ON, the key the settings
      * toggle reads.
      */
     private void keepScreenOn(boolean isKeepScreen) {
@@ -317,7 +317,7 @@ public class BaseViewActivity extends AppCompatActivity
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
-        SharedUtils.savePreferences("SCREEN_ON", isKeepScreen, context);
+        SharedUtils.savePreferences(Constants.SCREEN_ON, isKeepScreen, context);
     }
 
     /**

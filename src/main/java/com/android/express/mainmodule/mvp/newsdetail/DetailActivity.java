@@ -15,6 +15,7 @@ import com.android.express.common.utils.ValidUtil;
 import com.android.express.mainmodule.R;
 import com.android.express.mainmodule.commonutils.BaseLoadScreenUtils;
 import com.android.express.mainmodule.commonutils.CommonUtils;
+import com.android.express.mainmodule.commonutils.Constants;
 import com.android.express.mainmodule.commonutils.ScreenAction;
 import com.android.express.mainmodule.event.OnItemClickListener;
 import com.android.express.mainmodule.mvp.base.adapter.ConfigurationResource;
@@ -55,8 +56,8 @@ public class DetailActivity extends SwipeBackActivity implements IDetail.View, O
         setContentView(R.layout.activity_ex_detail);
 
         Intent intent = getIntent();
-        String id = intent.getStringExtra("NEWS_ID");
-        menuId = intent.getStringExtra("MENU_ID");
+        String id = intent.getStringExtra(Constants.NEWS_ID);
+        menuId = intent.getStringExtra(Constants.MENU_ID);
 
         webView = findViewById(R.id.webview);
         Toolbar toolbar = findViewById(R.id.toolbar);
