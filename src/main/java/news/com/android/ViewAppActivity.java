@@ -54,16 +54,16 @@ public class ViewAppActivity extends BaseViewActivity {
         mThis = this;
 
         leftMenuFactory = new LeftMenuFactory(this, this);
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        Toolbar toolbar2 = (Toolbar) findViewById(R.id.toolbar);
-        drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
+        viewPager = findViewById(R.id.view_pager);
+        Toolbar toolbar2 = findViewById(R.id.toolbar);
+        drawer = findViewById(R.id.drawerLayout);
         setSupportActionBar(toolbar2);
         disableNavigationViewScrollbars(navigationView);
-        rvNewspaperMenu = (RecyclerView) findViewById(R.id.nav_drawer_recycler_view);
-        btnRefresh = (ImageView) findViewById(R.id.btn_refresh);
-        smoothProgressBar = (ProgressBar) findViewById(R.id.smooth_progress_bar);
-        img_menu_top = (ImageView) findViewById(R.id.img_menu_top);
+        rvNewspaperMenu = findViewById(R.id.nav_drawer_recycler_view);
+        btnRefresh = findViewById(R.id.btn_refresh);
+        smoothProgressBar = findViewById(R.id.smooth_progress_bar);
+        img_menu_top = findViewById(R.id.img_menu_top);
 
         LinearLayoutManager llmOrders = new LinearLayoutManager(getApplicationContext());
         llmOrders.setOrientation(LinearLayoutManager.VERTICAL);
@@ -77,7 +77,7 @@ public class ViewAppActivity extends BaseViewActivity {
         // Must run after the listener is attached so the toolbar icon matches the drawer's current
         // open or closed state.
         actionBarDrawerToggle.syncState();
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

@@ -298,11 +298,11 @@ public abstract class BaseViewPresenter implements IBaseViewPresenter {
     }
 
     /**
-     * Unchecked cast. A wrong target type fails at the caller's assignment, and a null root
+     * A wrong target type fails at the caller's assignment, and a null root
      * throws.
      */
     public final <V extends View> V findViewById(View typeViewRoot, int id) {
-        return (V) typeViewRoot.findViewById(id);
+        return typeViewRoot.findViewById(id);
     }
 
     public void setLayoutStyle(int layoutStyle) {

@@ -65,18 +65,18 @@ public class LoadDataStateViewPresenter extends BaseViewPresenter
 
     @Override
     public void initUI(View view) {
-        llMainLoadingViewState = (FrameLayout) view.findViewById(R.id.ll_main_loading_view_state);
+        llMainLoadingViewState = view.findViewById(R.id.ll_main_loading_view_state);
         mErrorView = findViewById(view, R.id.genericErrorView);
         mEmptyView = findViewById(view, R.id.llEmpty);
         mLoadingView = findViewById(view, R.id.genericLoadingBar);
         mRequireLoginView = findViewById(view, R.id.requireLoginScreen);
         mEmptyAddNewPlaceView = findViewById(view, R.id.ll_empty_add_new_place);
 
-        mErrorTitle = (TextView) findViewById(view, R.id.txtErrorTitle);
-        mErrorMessage = (TextView) findViewById(view, R.id.txtErrorMessage);
-        mEmptyMessage = (TextView) findViewById(view, R.id.txvEmpty);
-        mRequireLoginMessage = (TextView) findViewById(view, R.id.txtRequireLoginMessage);
-        mBtnAddNewPlace = (TextView) findViewById(view, R.id.btn_add_new_place);
+        mErrorTitle = findViewById(view, R.id.txtErrorTitle);
+        mErrorMessage = findViewById(view, R.id.txtErrorMessage);
+        mEmptyMessage = findViewById(view, R.id.txvEmpty);
+        mRequireLoginMessage = findViewById(view, R.id.txtRequireLoginMessage);
+        mBtnAddNewPlace = findViewById(view, R.id.btn_add_new_place);
 
         // The panels start with opaque white backgrounds. showContentView later switches the root
         // to transparent so content underneath shows through.

@@ -23,7 +23,7 @@ public class HeaderItemTextViewHolder extends BaseRcViewHolder<HeaderItemTextVie
 
     @Override
     protected void initView() {
-        txtTitle = (TextView) findViewById(R.id.txtTitle);
+        txtTitle = findViewById(R.id.txtTitle);
 
     }
 

@@ -25,9 +25,9 @@ public class LoadMoreBottomViewHolder extends BaseRcViewHolder<LoadMoreBottomVie
 
     @Override
     protected void initView() {
-        pProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        // fake_view is cast to ImageView here, but other holders keep it as a plain View.
-        fakeView = (ImageView) findViewById(R.id.fake_view);
+        pProgressBar = findViewById(R.id.progress_bar);
+        // fake_view is held as an ImageView here, but other holders keep it as a plain View.
+        fakeView = findViewById(R.id.fake_view);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class LoadingDataStateItemViewHolder extends BaseRcViewHolder<LoadingData
 
     @Override
     protected void initView() {
-        FrameLayout ll_main_loading_view_state = (FrameLayout) findViewById(R.id.ll_main_loading_view_state);
+        FrameLayout ll_main_loading_view_state = findViewById(R.id.ll_main_loading_view_state);
         // The presenter is created only when the layout holds this container. Otherwise renderData
         // returns without doing anything.
         if (ll_main_loading_view_state != null){

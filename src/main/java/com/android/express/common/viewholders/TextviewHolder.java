@@ -23,7 +23,7 @@ public class TextviewHolder extends BaseRcViewHolder<TextViewModel, BaseViewList
     @Override
     protected void initView() {
 
-        textView = (TextView) findViewById(R.id.textView);
+        textView = findViewById(R.id.textView);
 
     }
 

@@ -96,10 +96,10 @@ public class ListMyDetailFragment extends Fragment implements IListDetail.View, 
     }
 
     public void initData(View view) {
-        rlCoverEmpty = (TextView) view.findViewById(R.id.rl_cover_empty);
-        btnFloatingAction = (FloatingActionButton)view.findViewById(R.id.btn_floating_add);
+        rlCoverEmpty = view.findViewById(R.id.rl_cover_empty);
+        btnFloatingAction = view.findViewById(R.id.btn_floating_add);
 
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
 
         swipeContainer.setOnRefreshListener(() -> swipeRefresh());
 
@@ -112,7 +112,7 @@ public class ListMyDetailFragment extends Fragment implements IListDetail.View, 
         int typeView = getActivity().getIntent().getIntExtra(EXTRA_TYPE, 0);
         ConfigurationResource configuration = BaseLoadScreenUtils.getDemoConfiguration(typeView, getContext());
         RecyclerView.LayoutManager layoutManager = configuration.getLayoutManager();
-        shimmerRecycler = (ShimmerRecyclerView) view.findViewById(R.id.shimmer_recycler_view);
+        shimmerRecycler = view.findViewById(R.id.shimmer_recycler_view);
         if (configuration.getItemDecoration() != null) {
             shimmerRecycler.addItemDecoration(configuration.getItemDecoration());
         }

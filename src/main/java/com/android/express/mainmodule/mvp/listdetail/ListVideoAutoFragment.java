@@ -68,7 +68,7 @@ public class ListVideoAutoFragment extends Fragment implements IListDetail.View,
     }
 
     public void initData(View view) {
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
 
         swipeContainer.setOnRefreshListener(this::swipeRefresh);
 
@@ -81,7 +81,7 @@ public class ListVideoAutoFragment extends Fragment implements IListDetail.View,
         int typeView = getActivity().getIntent().getIntExtra(EXTRA_TYPE, 0);
         ConfigurationResource configuration = BaseLoadScreenUtils.getDemoConfiguration(typeView, getContext());
         RecyclerView.LayoutManager layoutManager = configuration.getLayoutManager();
-        shimmerRecycler = (ShimmerRecyclerView) view.findViewById(R.id.shimmer_recycler_view);
+        shimmerRecycler = view.findViewById(R.id.shimmer_recycler_view);
         if (configuration.getItemDecoration() != null) {
             shimmerRecycler.addItemDecoration(configuration.getItemDecoration());
         }

@@ -69,7 +69,7 @@ public class ListVideoFragment extends Fragment implements IListDetail.View, OnI
     }
 
     public void initData(View view) {
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
 
         swipeContainer.setOnRefreshListener(this::swipeRefresh);
 
@@ -82,7 +82,7 @@ public class ListVideoFragment extends Fragment implements IListDetail.View, OnI
         int typeView = getActivity().getIntent().getIntExtra(EXTRA_TYPE, 0);
         ConfigurationResource configuration = BaseLoadScreenUtils.getDemoConfiguration(typeView, getContext());
         RecyclerView.LayoutManager layoutManager = configuration.getLayoutManager();
-        shimmerRecycler = (ShimmerRecyclerView) view.findViewById(R.id.shimmer_recycler_view);
+        shimmerRecycler = view.findViewById(R.id.shimmer_recycler_view);
         if (configuration.getItemDecoration() != null) {
             shimmerRecycler.addItemDecoration(configuration.getItemDecoration());
         }
