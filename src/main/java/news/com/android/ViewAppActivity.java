@@ -56,21 +56,21 @@ public class ViewAppActivity extends BaseViewActivity {
         leftMenuFactory = new LeftMenuFactory(this, this);
         final NavigationView navigationView = findViewById(R.id.nav_view);
         viewPager = findViewById(R.id.view_pager);
-        Toolbar toolbar2 = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         drawer = findViewById(R.id.drawerLayout);
-        setSupportActionBar(toolbar2);
+        setSupportActionBar(toolbar);
         disableNavigationViewScrollbars(navigationView);
         rvNewspaperMenu = findViewById(R.id.nav_drawer_recycler_view);
         btnRefresh = findViewById(R.id.btn_refresh);
         smoothProgressBar = findViewById(R.id.smooth_progress_bar);
         img_menu_top = findViewById(R.id.img_menu_top);
 
-        LinearLayoutManager llmOrders = new LinearLayoutManager(getApplicationContext());
-        llmOrders.setOrientation(LinearLayoutManager.VERTICAL);
-        rvNewspaperMenu.setLayoutManager(llmOrders);
+        LinearLayoutManager menuLayoutManager = new LinearLayoutManager(getApplicationContext());
+        menuLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvNewspaperMenu.setLayoutManager(menuLayoutManager);
         colorActionBtn = getResources().getColor(R.color.color_dialog_button);
 
-        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar2,
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(actionBarDrawerToggle);
 

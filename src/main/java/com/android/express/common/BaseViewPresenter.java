@@ -343,9 +343,9 @@ public abstract class BaseViewPresenter implements IBaseViewPresenter {
         this.activity = activity;
     }
 
-    public void setBackgroundColor(int Color) {
+    public void setBackgroundColor(int color) {
         if (getViewRoot() != null)
-            getViewRoot().setBackgroundColor(Color);
+            getViewRoot().setBackgroundColor(color);
     }
 
     public void setBackgroundResource(int resid) {

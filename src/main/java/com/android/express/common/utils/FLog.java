@@ -131,15 +131,14 @@ public class FLog {
      */
     private static String log(String message, int level, boolean showTheLineCouse) {
         StackTraceElement target = null;
-        // This local named Log hides android.util.Log inside this method.
-        String Log = "";
+        String location = "";
         if (showTheLineCouse) {
             StackTraceElement[] sts = Thread.currentThread().getStackTrace();
             target = sts.length > level ? sts[level] : null;
-            Log = target != null ? target.getClassName()
+            location = target != null ? target.getClassName()
                     + "." + target.getMethodName() + "():" + target.getLineNumber() + "\n" : "";
         }
-        return !TextUtils.isEmpty(message) ? (Log + message) : Log;
+        return !TextUtils.isEmpty(message) ? (location + message) : location;
     }
 
     /**
@@ -171,15 +170,15 @@ public class FLog {
         }
         try {
             // Convert data string to Json data
-            JSONObject data_postion = new JSONObject(response);
-            int count = data_postion.length();
+            JSONObject jsonObject = new JSONObject(response);
+            int count = jsonObject.length();
             FLog.d(tag, "Total length: " + count);
             int index = 0;
             // Keys come back in JSONObject iteration order, which need not match the order in the
             // text.
-            for (Iterator<String> keys = data_postion.keys(); keys.hasNext(); ) {
+            for (Iterator<String> keys = jsonObject.keys(); keys.hasNext(); ) {
                 String key = String.valueOf(keys.next());
-                String row = data_postion.getString(key);
+                String row = jsonObject.getString(key);
                 String msg_row = ++index + ". " + key + " => " + row;
 
             }
@@ -201,11 +200,11 @@ public class FLog {
         long totalMemory = rt.totalMemory() / 1024;
         long freeMemory = rt.freeMemory() / 1024;
 
-        String Used = (totalMemory - freeMemory) + "(kb)";
+        String used = (totalMemory - freeMemory) + "(kb)";
         String from = totalMemory + " - " + freeMemory;
 
         i("MEMORY: " + msg + "\n Used Memory: "
-                + Used + " => (total - free = "
+                + used + " => (total - free = "
                 + from + ")"
                 + "\n Max Memory(Heap Size): "
                 + maxMemory + "(kb)");

@@ -14,7 +14,7 @@ import com.android.express.common.R;
  * Placeholder row that only looks up fake_view. Nothing changes per item.
  */
 public class FakeNotFoundViewHolder extends BaseRcViewHolder<BaseRcViewModel,BaseViewListener,BaseRcViewHolderFactory> {
-    public View pManItem;
+    public View fakeView;
 
     public FakeNotFoundViewHolder(ViewGroup itemView, @LayoutRes int layoutId) {
         super(itemView, layoutId);
@@ -22,7 +22,7 @@ public class FakeNotFoundViewHolder extends BaseRcViewHolder<BaseRcViewModel,Bas
 
     @Override
     protected void initView() {
-        pManItem = findViewById(R.id.fake_view);
+        fakeView = findViewById(R.id.fake_view);
     }
 
     /**

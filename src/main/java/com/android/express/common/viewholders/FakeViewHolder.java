@@ -11,7 +11,7 @@ import com.android.express.common.R;
 import com.android.express.common.viewmodels.FakeViewModel;
 
 public class FakeViewHolder extends BaseRcViewHolder<FakeViewModel, BaseViewListener, BaseRcViewHolderFactory> {
-    public View pManItem;
+    public View fakeView;
 
     public FakeViewHolder(ViewGroup itemView, @LayoutRes int layoutId) {
         super(itemView, layoutId);
@@ -19,13 +19,13 @@ public class FakeViewHolder extends BaseRcViewHolder<FakeViewModel, BaseViewList
 
     @Override
     protected void initView() {
-        pManItem = findViewById(R.id.fake_view);
+        fakeView = findViewById(R.id.fake_view);
     }
 
     @Override
     protected void renderData(FakeViewModel viewModel, int position) {
         // Sets the fake view's height in pixels from the model. It changes the existing layout
         // params in place.
-        pManItem.getLayoutParams().height = viewModel.getData();
+        fakeView.getLayoutParams().height = viewModel.getData();
     }
 }

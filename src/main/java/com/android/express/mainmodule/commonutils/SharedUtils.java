@@ -25,25 +25,25 @@ public class SharedUtils {
     }
 
     public static String getStringPreferences(String key,
-                                              String static_name, Context context) {
+                                              String defaultValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
         // Returns the default when the key is missing. A key stored with another type throws
         // ClassCastException.
-        String str_value = preferences.getString(key, static_name);
+        String str_value = preferences.getString(key, defaultValue);
         return str_value;
     }
 
     public static int getIntPreferences(String key,
-                                        int static_value, Context context) {
+                                        int defaultValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
-        int int_value = preferences.getInt(key, static_value);
+        int int_value = preferences.getInt(key, defaultValue);
         return int_value;
     }
 
     public static boolean getBooleanPreferences(String key,
-                                                boolean static_value, Context context) {
+                                                boolean defaultValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
-        boolean boolean_value = preferences.getBoolean(key, static_value);
+        boolean boolean_value = preferences.getBoolean(key, defaultValue);
         return boolean_value;
     }
 
@@ -88,9 +88,9 @@ public class SharedUtils {
 
 
     public static String getStringAnotherPreferences(String key,
-                                            String static_name, Context context, String name) {
+                                            String defaultValue, Context context, String name) {
         SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
-        String str_value = preferences.getString(key, static_name);
+        String str_value = preferences.getString(key, defaultValue);
         return str_value;
     }
 

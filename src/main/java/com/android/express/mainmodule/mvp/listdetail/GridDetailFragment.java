@@ -102,7 +102,7 @@ public class GridDetailFragment extends Fragment implements IListDetail.View, On
     }
 
     @Override
-    public void getListNewsDetailFail(int e) {
+    public void getListNewsDetailFail(int code) {
         swipeContainer.setRefreshing(false);
     }
 
@@ -112,8 +112,8 @@ public class GridDetailFragment extends Fragment implements IListDetail.View, On
     }
 
     @Override
-    public void onItemClick(String idItem, String type) {
-        // The type argument is ignored; the detail screen gets the item id and this page's menu
+    public void onItemClick(String idItem, String title) {
+        // The title is ignored; the detail screen gets the item id and this page's menu
         // id.
         ScreenAction.openNewsDetail(getActivity(), idItem, menuId);
     }

@@ -16,9 +16,9 @@ public interface IListDetail {
         void getListNewsDetailSuccess(ArrayList<DetailResponse> listNewsDetails);
 
         /**
-         * From ListDetailPresenter, e is the HTTP status code, or 0 when no response arrived.
+         * From ListDetailPresenter, code is the HTTP status code, or 0 when no response arrived.
          */
-        void getListNewsDetailFail(int e);
+        void getListNewsDetailFail(int code);
 
         void showLoadingProgress(boolean isLoading);
 

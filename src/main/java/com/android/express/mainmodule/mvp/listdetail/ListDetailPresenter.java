@@ -135,7 +135,7 @@ public class ListDetailPresenter implements IListDetail.Presenter, OnItemClickLi
      * Item clicks are not handled by the presenter.
      */
     @Override
-    public void onItemClick(String idItem, String type) {
+    public void onItemClick(String idItem, String title) {
 
     }
 

@@ -140,9 +140,9 @@ public class ListMyDetailFragment extends Fragment implements IListDetail.View, 
     }
 
     @Override
-    public void onItemClick(String news_id, String cat_id) {
-        // cat_id is ignored; the detail screen always gets this tab's menuId.
-        ScreenAction.openNewsDetail(getActivity(), news_id, menuId);
+    public void onItemClick(String newsId, String title) {
+        // The title is ignored; the detail screen always gets this tab's menuId.
+        ScreenAction.openNewsDetail(getActivity(), newsId, menuId);
     }
 
     @Override

@@ -109,9 +109,9 @@ public class ListVideoAutoFragment extends Fragment implements IListDetail.View,
     }
 
     @Override
-    public void onItemClick(String news_id, String cat_id) {
-        // cat_id is ignored; this tab's menuId is passed instead.
-        ScreenAction.openNewsDetail(getActivity(), news_id, menuId);
+    public void onItemClick(String newsId, String title) {
+        // The title is ignored; this tab's menuId is passed instead.
+        ScreenAction.openNewsDetail(getActivity(), newsId, menuId);
     }
 
     @Override

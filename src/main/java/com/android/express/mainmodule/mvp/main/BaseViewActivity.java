@@ -358,17 +358,17 @@ public class BaseViewActivity extends AppCompatActivity
     protected void showCategoryMenu(View view) {
         // No popup is shown until a header list has loaded.
         if (menuTopResponse != null && menuTopResponse.size() > 0) {
-            CategoryDropdownMenu popupMenuLocation = new CategoryDropdownMenu(this, menuTopResponse);
-            popupMenuLocation.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
-            popupMenuLocation.setWidth(getPxFromDp(200));
-            popupMenuLocation.setOutsideTouchable(true);
-            popupMenuLocation.setFocusable(true);
-            popupMenuLocation.showAsDropDown(view);
+            CategoryDropdownMenu categoryMenu = new CategoryDropdownMenu(this, menuTopResponse);
+            categoryMenu.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+            categoryMenu.setWidth(getPxFromDp(200));
+            categoryMenu.setOutsideTouchable(true);
+            categoryMenu.setFocusable(true);
+            categoryMenu.showAsDropDown(view);
             // The listener is set after showing; a pick moves the pager to that position and
             // closes the popup.
-            popupMenuLocation.setCategorySelectedListener((position, menu) -> {
+            categoryMenu.setCategorySelectedListener((position, menu) -> {
                 viewPager.setCurrentItem(position);
-                popupMenuLocation.dismiss();
+                categoryMenu.dismiss();
             });
         }
     }

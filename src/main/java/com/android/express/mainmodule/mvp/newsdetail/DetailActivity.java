@@ -139,8 +139,8 @@ public class DetailActivity extends SwipeBackActivity implements IDetail.View, O
                 if (resBody.length() >= 3) {
                     resBody = resBody.substring(0, resBody.length() - 3);
                 }
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 getNewsDetailFail(0);
                 return;
             }
@@ -168,7 +168,7 @@ public class DetailActivity extends SwipeBackActivity implements IDetail.View, O
     }
 
     @Override
-    public void onItemClick(String id, String paperId) {
+    public void onItemClick(String id, String title) {
         // This screen finishes before the next detail opens, so the new detail replaces it instead
         // of stacking on it.
         finish();
