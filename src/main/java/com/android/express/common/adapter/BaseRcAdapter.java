@@ -57,9 +57,8 @@ public class BaseRcAdapter<D extends BaseRcViewModel> extends RecyclerView.Adapt
     @Override
     public void onBindViewHolder(BaseRcViewHolder holder, int position) {
         if (holder == null) return;
-        int i = position;
-        D itemModel = dataModels.get(i);
-        holder.bind(itemModel, i);
+        D itemModel = dataModels.get(position);
+        holder.bind(itemModel, position);
     }
 
     @Override

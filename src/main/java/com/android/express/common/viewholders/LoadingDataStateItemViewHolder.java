@@ -58,7 +58,6 @@ public class LoadingDataStateItemViewHolder extends BaseRcViewHolder<LoadingData
         else
             loadDataStateViewPresenter.showErrorView(viewModel.title, viewModel.msg);
 
-        int backgroundColor = viewModel.backgroundColor;
         // A height of -1 keeps the height set above. Any other value replaces it, in pixels.
         try{
             if (viewModel.viewHeight!=-1)

@@ -1,7 +1,6 @@
 package com.android.express.common.viewholders;
 
 import android.support.annotation.LayoutRes;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -32,8 +31,7 @@ public class TextviewHolder extends BaseRcViewHolder<TextViewModel, BaseViewList
         // Empty text clears the row, so a recycled view shows nothing of its previous bind.
         if (!TextUtils.isEmpty(viewModel.textSpan.toString()))
         {
-            Spanned spannedText = viewModel.textSpan;
-            textView.setText(spannedText, TextView.BufferType.SPANNABLE);
+            textView.setText(viewModel.textSpan, TextView.BufferType.SPANNABLE);
         }
         else
         {
@@ -41,11 +39,8 @@ public class TextviewHolder extends BaseRcViewHolder<TextViewModel, BaseViewList
         }
 
         // All four sides get the same value: the 8sdp offset in pixels.
-        int paddingLeft = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
-        int paddingTop = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
-        int paddingRight = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
-        int paddingBottom = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
-        textView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        int padding = FUtils.getDimensionPixelOffset(getContext(), R.dimen._8sdp);
+        textView.setPadding(padding, padding, padding, padding);
         textView.setGravity(viewModel.gravity);
         textView.setTypeface(viewModel.typeface);
         // The size is in pixels. Zero or less keeps the size from the layout.

@@ -29,22 +29,19 @@ public class SharedUtils {
         SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
         // Returns the default when the key is missing. A key stored with another type throws
         // ClassCastException.
-        String str_value = preferences.getString(key, defaultValue);
-        return str_value;
+        return preferences.getString(key, defaultValue);
     }
 
     public static int getIntPreferences(String key,
                                         int defaultValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
-        int int_value = preferences.getInt(key, defaultValue);
-        return int_value;
+        return preferences.getInt(key, defaultValue);
     }
 
     public static boolean getBooleanPreferences(String key,
                                                 boolean defaultValue, Context context) {
         SharedPreferences preferences = context.getSharedPreferences(shared_name, Context.MODE_PRIVATE);
-        boolean boolean_value = preferences.getBoolean(key, defaultValue);
-        return boolean_value;
+        return preferences.getBoolean(key, defaultValue);
     }
 
     /**
@@ -90,8 +87,7 @@ public class SharedUtils {
     public static String getStringAnotherPreferences(String key,
                                             String defaultValue, Context context, String name) {
         SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
-        String str_value = preferences.getString(key, defaultValue);
-        return str_value;
+        return preferences.getString(key, defaultValue);
     }
 
 

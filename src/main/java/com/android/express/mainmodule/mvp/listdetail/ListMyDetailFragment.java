@@ -209,8 +209,7 @@ public class ListMyDetailFragment extends Fragment implements IListDetail.View, 
         if (!menuId.equalsIgnoreCase("")) {
             // When offline, only a toast is shown and no request is made.
             if (FunctionUtils.networkEnabled(getContext())) {
-                ListDetailRequest listNewsRequest = new ListDetailRequest(menuId);
-                getPresenter().getNewsDetailResponses(listNewsRequest);
+                getPresenter().getNewsDetailResponses(new ListDetailRequest(menuId));
             } else {
                 Toast.makeText(getContext(), getString(R.string.check_connect_internet), Toast.LENGTH_SHORT).show();
             }

@@ -113,10 +113,10 @@ public class BaseViewActivity extends AppCompatActivity
             boolean isKeepScreenOn = SharedUtils.getBooleanPreferences(Constants.SCREEN_ON, false, context);
             keepScreenOn(!isKeepScreenOn);
 
-            String msg_screen_on = this.getString(R.string.msg_keep_screen_always_on);
             // Stored false turns the screen-on flag on, shows the "always on" toast and sets the
             // title to the "off" action.
-            String msgDisplay = isKeepScreenOn ? this.getString(R.string.msg_keep_screen_always_off) : msg_screen_on;
+            String msgDisplay = isKeepScreenOn ? this.getString(R.string.msg_keep_screen_always_off)
+                    : this.getString(R.string.msg_keep_screen_always_on);
 
             item.setTitle(this.getString(isKeepScreenOn ? R.string.msg_keep_screen_always_on
                     : R.string.msg_keep_screen_always_off));

@@ -1,6 +1,5 @@
 package com.android.express.mainmodule.mvp.newsdetail;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -85,11 +84,9 @@ public class DetailActivity extends SwipeBackActivity implements IDetail.View, O
         webView.setOnLongClickListener(view -> true);
         webView.setLongClickable(false);
         webView.setHapticFeedbackEnabled(false);
-        int type = getType();
-        Context context = getApplicationContext();
         // The type extra defaults to 0. It picks the layout manager and the optional item
         // decoration.
-        ConfigurationResource mode = BaseLoadScreenUtils.getDemoConfiguration(type, context);
+        ConfigurationResource mode = BaseLoadScreenUtils.getDemoConfiguration(getType(), getApplicationContext());
         RecyclerView.LayoutManager layoutManager = mode.getLayoutManager();
         rcNewsRelative = findViewById(R.id.rc_list_news_relative);
         if (mode.getItemDecoration() != null) {
