@@ -280,7 +280,7 @@ public abstract class BaseViewPresenter implements IBaseViewPresenter {
     }
 
     /**
-     * larout of this view
+     * layout of this view
      *
      * @return : layout id
      */

@@ -60,9 +60,7 @@ public class ListDetailPresenter implements IListDetail.Presenter, OnItemClickLi
                     mListNewsDetailView.getListNewsDetailSuccess(response.body());
 
                 } else {
-                    mListNewsDetailView
-                            .getListNewsDetailFail(response
-                                    .code());
+                    mListNewsDetailView.getListNewsDetailFail(response.code());
                 }
             }
 
@@ -89,9 +87,7 @@ public class ListDetailPresenter implements IListDetail.Presenter, OnItemClickLi
                     mListNewsDetailView.getListNewsDetailSuccess(response.body());
 
                 } else {
-                    mListNewsDetailView
-                            .getListNewsDetailFail(response
-                                    .code());
+                    mListNewsDetailView.getListNewsDetailFail(response.code());
                 }
             }
 
@@ -117,9 +113,7 @@ public class ListDetailPresenter implements IListDetail.Presenter, OnItemClickLi
                     mListNewsDetailView.getListNewsDetailSuccess(response.body());
 
                 } else {
-                    mListNewsDetailView
-                            .getListNewsDetailFail(response
-                                    .code());
+                    mListNewsDetailView.getListNewsDetailFail(response.code());
                 }
             }
 

@@ -3,7 +3,7 @@ package com.android.express.mainmodule.mvp.listdetail.model;
 import com.android.express.common.BaseRcViewModel;
 
 /**
- * Row model for one DetailResponse; the holders skip rendering when it is null.
+ * Row model for one DetailResponse; the holders clear the row when it is null.
  */
 public class ListDetailModel extends BaseRcViewModel<DetailResponse> {
 

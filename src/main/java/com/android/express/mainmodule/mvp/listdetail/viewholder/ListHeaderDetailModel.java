@@ -4,7 +4,7 @@ import com.android.express.common.BaseRcViewModel;
 import com.android.express.mainmodule.mvp.listdetail.model.DetailResponse;
 
 /**
- * Model bound by ListHeaderViewHolder, which leaves its views untouched when the response is null.
+ * Model bound by ListHeaderViewHolder, which clears its views when the response is null.
  */
 public class ListHeaderDetailModel extends BaseRcViewModel<DetailResponse> {
 
